@@ -122,7 +122,7 @@ public class CastingManager {
         for (int i = 0; i < listSong.size(); i++) {
             Menu song = listSong.get(i);
             int streamType = MediaInfo.STREAM_TYPE_BUFFERED;
-            String contentType = "videos/mp4";
+            String contentType = "video/mp4";
             MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
             // isFake is read here but set in loadRemoteMedia, so a direct call uses whatever value
             // the last load left.
@@ -136,7 +136,7 @@ public class CastingManager {
             }
 
             // Any URL containing ".m3u8" is sent as an HLS live stream; all others are sent as
-            // buffered "videos/mp4".
+            // buffered "video/mp4".
             if (song.getContentUrl().contains(".m3u8")) {
                 contentType = "application/x-mpegurl";
                 streamType = MediaInfo.STREAM_TYPE_LIVE;

@@ -62,7 +62,7 @@ public class CastingManagerTest {
 
         assertEquals(2, queue.size());
         MediaInfo vid = queue.get(0).getMedia();
-        assertEquals("videos/mp4", vid.getContentType());
+        assertEquals("video/mp4", vid.getContentType());
         assertEquals(MediaInfo.STREAM_TYPE_BUFFERED, vid.getStreamType());
         assertEquals("Title 1", vid.getMetadata().getString(MediaMetadata.KEY_TITLE));
         assertEquals("http://img/1", vid.getMetadata().getImages().get(0).getUrl().toString());
