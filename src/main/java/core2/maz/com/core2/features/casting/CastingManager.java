@@ -29,7 +29,7 @@ public class CastingManager {
     private CastContext mCastContext;                          // To Access whole Casting  GLOBAL
     private CastSession mCastSession;                          // To Access casting session of currently running GLOBAL
     private int currentItem;                                   // To set current item selected to run on remote player
-    private MediaQueueItem[] mediaQueueItems1;                 // Last media queue built for the remote player
+    private MediaQueueItem[] mediaQueue;                       // Last media queue built for the remote player
     private boolean isFake;                                    // When set, queue items carry no metadata and no start position
 
 
@@ -151,7 +151,7 @@ public class CastingManager {
             MediaQueueItem mediaQueueItem = new MediaQueueItem.Builder(mediaInfo).build();
             mediaQueueItems[i] = mediaQueueItem;
         }
-        mediaQueueItems1 = mediaQueueItems;    // To set MediaQueue
+        mediaQueue = mediaQueueItems;    // To set MediaQueue
         return mediaQueueItems;
     }
 
