@@ -242,9 +242,9 @@ public class CastingManager {
         // currentItem is set only when an identifier matches; otherwise it keeps the value from an
         // earlier call. A null identifier in the list throws here.
         for (int index = 0; index < menusList.size(); index++) {
-            String title = menusList.get(index).getIdentifier();
+            String identifier = menusList.get(index).getIdentifier();
 
-            if (title.equals(mdata.getIdentifier())) {
+            if (identifier.equals(mdata.getIdentifier())) {
                 currentItem = index;
                 break;
 
