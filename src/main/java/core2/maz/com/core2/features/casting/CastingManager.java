@@ -148,8 +148,7 @@ public class CastingManager {
                     .setMetadata(movieMetadata)
                     .build();
 
-            MediaQueueItem mediaQueueItem = new MediaQueueItem.Builder(mediaInfo).build();
-            mediaQueueItems[i] = mediaQueueItem;
+            mediaQueueItems[i] = new MediaQueueItem.Builder(mediaInfo).build();
         }
         mediaQueue = mediaQueueItems;    // To set MediaQueue
         return mediaQueueItems;
@@ -212,7 +211,7 @@ public class CastingManager {
         // Items before index are skipped, so the queue always starts at the tapped item and
         // currentItem is normally 0; the indices passed to queueLoad refer to the filtered and
         // capped list, not to listSong.
-        ArrayList<Menu> menus = getOnlyVideoList((listSong), index);   // To get only video type list from the given list
+        ArrayList<Menu> menus = getOnlyVideoList(listSong, index);   // To get only video type list from the given list
         // When isFake is set, the start position is left out and the receiver starts from its
         // default.
         if (isFake)
